@@ -114,4 +114,69 @@ public class AllConstants {
 	public static final int CardAnimTime=1000;
 	
 	public static  final int Card_animation_time=1000;
+
+	static {
+		ib_mm_btn_id = new int[] { R.id.imageButton1, R.id.imageButton2, R.id.imageButton3, R.id.imageButton4,
+				R.id.imageButton5, R.id.imageButton6, R.id.imageButton7, R.id.imageButton8, R.id.imageButton9,
+				R.id.ib_guanyin, R.id.ib_zhuge, R.id.ib_chekung, R.id.ib_ninepersonalty, R.id.ib_rate,
+				R.id.ib_disclaim, R.id.ib_del_all, R.id.ib_share_history, R.id.ib_main_text_close, R.id.ib_tc,
+				R.id.ib_sc };
+
+		// Rows by detected_lang: 0 simplified, 1 traditional, 2 English.
+		dialog_box_content = new String[][] {
+				{ "提示", "", "确定", "取消", "", "此功能需要互联网连线，请启动wifi或数据连线后，再尝试。" },
+				{ "提示", "", "確定", "取消", "", "此功能需要互聯網連線，請啟動wifi或數據連線後，再嘗試。" },
+				{ "Notice", "", "OK", "Cancel", "", "This needs an internet connection. Please turn on Wi-Fi or mobile data and try again." } };
+		tv_mm_rating_text = new String[][] {
+				{ "为我们评分", "如果你喜欢本程序，请给我们五星评分。", "立即评分", "稍后" },
+				{ "為我們評分", "如果你喜歡本程式，請給我們五星評分。", "立即評分", "稍後" },
+				{ "Rate us", "If you like this app, please give it five stars.", "Rate now", "Later" } };
+		tv_mm_del_all = new String[][] {
+				{ "删除全部记录", "确定要删除全部求签记录吗？", "删除", "取消" },
+				{ "刪除全部記錄", "確定要刪除全部求籤記錄嗎？", "刪除", "取消" },
+				{ "Delete all", "Delete the whole history?", "Delete", "Cancel" } };
+		dialog_box_upgrade = new String[][] {
+				{ "升级", "", "升级", "取消", "升级至完整版，享用全部功能。" },
+				{ "升級", "", "升級", "取消", "升級至完整版，享用全部功能。" },
+				{ "Upgrade", "", "Upgrade", "Cancel", "Upgrade to the full version for all its features." } };
+
+		// Rows by tc: 0 simplified, 1 traditional.
+		ib_mm_btn_txt = new String[][] {
+				{ "求签", "签文", "简介", "祈福", "记录", "评分", "咒文一", "升级", "咒文三", "车公", "九型人格", "观音", "诸葛", "支持我们", "免责声明" },
+				{ "求籤", "籤文", "簡介", "祈福", "記錄", "評分", "咒文一", "升級", "咒文三", "車公", "九型人格", "觀音", "諸葛", "支持我們", "免責聲明" } };
+		ib_mm1_btn_txt = new String[][] {
+				{ "签诗", "解曰", "仙机", "故事", "详解" },
+				{ "籤詩", "解曰", "仙機", "故事", "詳解" } };
+		my_history = new String[] { "求签记录", "求籤記錄" };
+		ask_what = new String[][] {
+				{ "家宅", "事业", "财运", "婚姻", "健康", "出行", "学业", "诉讼", "失物" },
+				{ "家宅", "事業", "財運", "婚姻", "健康", "出行", "學業", "訴訟", "失物" } };
+
+		// One entry per stick, index = stick number - 1. The titles are the stick list's.
+		items = btn_tc02Activity.listTitles;
+		itemsSC = btn_tc02Activity.listTitles1;
+		items6 = new String[items.length];
+		for (int i = 0; i < items.length; i++)
+			items6[i] = items[i].title;
+		// The sections' texts are placeholders that name the stick and the section.
+		items1 = section(items, "簽", "籤詩");
+		items1SC = section(itemsSC, "签", "签诗");
+		items2 = section(items, "簽", "詩意");
+		items2SC = section(itemsSC, "签", "诗意");
+		items3 = section(items, "簽", "仙機");
+		items3SC = section(itemsSC, "签", "仙机");
+		items4 = section(items, "簽", "故事");
+		items4SC = section(itemsSC, "签", "故事");
+		items5 = section(items, "簽", "解曰");
+		items5SC = section(itemsSC, "签", "解曰");
+		items7 = section(items, "簽", "詳解");
+		items7SC = section(itemsSC, "签", "详解");
+	}
+
+	private static String[] section(ListTitle[] titles, String stick, String name) {
+		String[] texts = new String[titles.length];
+		for (int i = 0; i < titles.length; i++)
+			texts[i] = "第" + (i + 1) + stick + " " + titles[i].title + "\n" + name;
+		return texts;
+	}
 }

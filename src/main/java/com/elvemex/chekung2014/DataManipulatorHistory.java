@@ -74,7 +74,6 @@ public class DataManipulatorHistory {
 
 			if (c != null && !c.isClosed()) {
 				c.close();
-				sID = "0";
 			}
 
 			return sID;

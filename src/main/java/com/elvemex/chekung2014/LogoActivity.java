@@ -112,6 +112,7 @@ public class LogoActivity extends Activity implements OnClickListener {
 		tv_logo_version.setText("Powered by ACME [" + cc.getString(R.string.version) + "]");
 		
 		ib_enter = (ImageButton)findViewById(R.id.ib_logo);
+		ib_enter.setOnClickListener(this);
 		iv_logo_title = (ImageView)findViewById(R.id.iv_logo_title);
 		tv_logo_loading = (TextView)findViewById(R.id.tv_logo_loading);
 	}

@@ -273,6 +273,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			}		
 		}
 		Log.d("Kai check:", "id at server:" + oldplayer.get_user_id_server());
+		initRemoteAccess();
 	}
 
 	private void showInterstitial() {

@@ -32,26 +32,10 @@ public class btn_tc02Activity extends Activity {
 	
 	Context cc;
 	
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_btn_tc02);
-		
-		init_100sticks_array();
-		init_objects();
-		
-		// When the extras or the "LangChosen" key are missing, tc stays 0 and the simplified
-		// titles are shown.
-		Bundle extras = getIntent().getExtras();
-		if (extras != null)
-		{
-			tc = extras.getInt("LangChosen");
-		}
-		
-		// Traditional titles. Each entry's index is the stick number sent onward, so this list and
-		// listTitles1 must keep the same length and order. For example, the fourth row is index 3
-		// in both.
-		ListTitle[] listTitles = new ListTitle[] { 
+	// Traditional titles. Each entry's index is the stick number sent onward, so this list and
+	// listTitles1 must keep the same length and order. For example, the fourth row is index 3
+	// in both.
+	static final ListTitle[] listTitles = new ListTitle[] { 
 				new ListTitle("漢高祖入關"),
 				new ListTitle("張子房遊赤松"),
 				new ListTitle("賈誼遇漢文帝"),
@@ -155,8 +139,8 @@ public class btn_tc02Activity extends Activity {
 				new ListTitle("籤王")
 			};
 		
-		// Simplified titles, matched index for index with listTitles. Only the characters differ.
-		ListTitle[] listTitles1 = new ListTitle[] { 
+	// Simplified titles, matched index for index with listTitles. Only the characters differ.
+	static final ListTitle[] listTitles1 = new ListTitle[] { 
 				new ListTitle("汉高祖入关"),
 				new ListTitle("张子房游赤松"),
 				new ListTitle("贾谊遇汉文帝"),
@@ -259,6 +243,22 @@ public class btn_tc02Activity extends Activity {
 				new ListTitle("唐明宗祷告天"),
 				new ListTitle("签王")
 			};
+		
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_btn_tc02);
+		
+		init_100sticks_array();
+		init_objects();
+		
+		// When the extras or the "LangChosen" key are missing, tc stays 0 and the simplified
+		// titles are shown.
+		Bundle extras = getIntent().getExtras();
+		if (extras != null)
+		{
+			tc = extras.getInt("LangChosen");
+		}
 		
 		// tc == 1: traditional Chinese titles, otherwise simplified Chinese titles
 		if ( tc == 1 )
