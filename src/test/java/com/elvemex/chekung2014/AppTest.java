@@ -54,6 +54,10 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(activity, intent).setup().get();
 	}
 
+	MainActivity menu() {
+		return open(MainActivity.class, new Intent(context, MainActivity.class));
+	}
+
 	Intent screen(Class<?> activity, int tc) {
 		return new Intent(context, activity).putExtra("LangChosen", tc);
 	}
@@ -72,6 +76,6 @@ public abstract class AppTest {
 	}
 
 	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), id);
 	}
 }

@@ -22,10 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class DrawAndHistoryTest extends AppTest {
 
-	MainActivity menu() {
-		return open(MainActivity.class, new Intent(context, MainActivity.class));
-	}
-
 	/** Tile 1 opens the draw screen; a question is picked and a stick drawn. Gives the number. */
 	btn_tc05Activity draw(int question) {
 		MainActivity main = menu();

@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import org.junit.Test;
 
 public class LocalStoresTest extends AppTest {
-
-	MainActivity menu() {
-		return open(MainActivity.class, new Intent(context, MainActivity.class));
-	}
 
 	String storedCounts() {
 		return new DataManipulatorBTN(context).select_remark01("1");

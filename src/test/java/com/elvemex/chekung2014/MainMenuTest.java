@@ -26,10 +26,6 @@ public class MainMenuTest extends AppTest {
 			R.id.tv_8, R.id.tv_9, R.id.tv_ma_ck, R.id.tv_ma_nine, R.id.tv_ma_gy, R.id.tv_ma_zhuge, R.id.tv_support,
 			R.id.tv_disclaim };
 
-	MainActivity menu() {
-		return open(MainActivity.class, new Intent(context, MainActivity.class));
-	}
-
 	static void assertLabels(MainActivity main, int tc) {
 		for (int i = 0; i < LABELS.length; i++) {
 			assertEquals(AllConstants.ib_mm_btn_txt[tc][i], text(main, LABELS[i]));

@@ -3,7 +3,6 @@ package com.elvemex.chekung2014;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -80,7 +79,7 @@ public class PlayerSyncTest extends AppTest {
 	}
 
 	MainActivity start() {
-		MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
+		MainActivity main = menu();
 		idle(0);
 		return main;
 	}
