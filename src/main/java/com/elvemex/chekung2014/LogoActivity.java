@@ -67,8 +67,8 @@ public class LogoActivity extends Activity implements OnClickListener {
 
 		if (isNetworkAvailable()){
 
+			// The ad is shown once it has loaded (onAdLoaded); Enter opens MainActivity.
 			loadInterstitial();
-			showInterstitial();
 		}else {
 			// Offline: waits 5000 ms, then opens MainActivity.
 			ShowLoading(5000);
@@ -182,8 +182,11 @@ public class LogoActivity extends Activity implements OnClickListener {
 			@Override
 			public void onAdLoaded(InterstitialAd interstitialAd) {
 
-				// Kept so showInterstitial can display it. A failed load leaves this null.
+				// Kept so showInterstitial can display it, unless Enter has already left the
+				// splash. A failed load leaves this null.
 				LogoActivity.this.mInterstitialAd = interstitialAd;
+				if (!isFinishing())
+					showInterstitial();
 				Log.i("Alex", "onAdLoaded");
 			}
 

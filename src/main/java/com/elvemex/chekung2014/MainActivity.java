@@ -187,9 +187,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					// open every link outside the app
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(url));
-					// Returning true keeps the WebView on its first page. A link that no installed
-					// app can open throws ActivityNotFoundException here.
-					MainActivity.this.startActivity(intent);
+					// Returning true keeps the WebView on its first page, also when no installed
+					// app can open the link.
+					try {
+						MainActivity.this.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+					}
 					return true;
 				}
 
@@ -279,6 +282,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	private void showInterstitial() {
 		if (mInterstitialAd != null) {
 			mInterstitialAd.show(MainActivity.this);
+			// An ad shows only once, so the next one is loaded now.
+			mInterstitialAd = null;
+			loadInterstitial();
 		} else {
 			loadInterstitial();
 			Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -729,7 +735,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			break;
 
 		case R.id.imageButton8:
-			WhichScreen = 1;
+			// Only a dialog opens, so the menu stays the current screen.
+			WhichScreen = 0;
 
 			show_upgrade_alert1(v);
 			

@@ -193,6 +193,9 @@ public class btn_tc01Activity extends Activity implements View.OnClickListener {
 	private void showInterstitial() {
 		if (mInterstitialAd != null) {
 			mInterstitialAd.show(this);
+			// An ad shows only once, so the next one is loaded now.
+			mInterstitialAd = null;
+			loadInterstitial();
 		} else {
 			loadInterstitial();
 			Log.d("TAG", "The interstitial ad wasn't ready yet.");

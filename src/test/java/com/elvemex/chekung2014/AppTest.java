@@ -34,6 +34,7 @@ public abstract class AppTest {
 		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
 		// The player sync runs where it is started, so a test sees its whole outcome.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ShadowInterstitialAd.shows = 0;
 		// Nothing listens on a port just closed: the sync fails at once unless a test serves it.
 		try (ServerSocket socket = new ServerSocket(0)) {
 			useProxy(socket.getLocalPort());

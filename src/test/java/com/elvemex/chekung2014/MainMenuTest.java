@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,9 +56,13 @@ public class MainMenuTest extends AppTest {
 		Intent link = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals("https://www.promo-host.example/x", link.getDataString());
+		// A link that no installed app opens leaves the page as it is.
+		shadowOf(main.getApplication()).checkActivities(true);
+		assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "unknown:link"));
 	}
 
 	@Test
+	@Config(shadows = ShadowInterstitialAd.class)
 	public void stickListShowsTheTitlesOfTheScriptAndOpensTheTappedStick() {
 		MainActivity main = menu();
 		click(main, R.id.ib_sc);
@@ -80,6 +85,9 @@ public class MainMenuTest extends AppTest {
 		click(main, R.id.ib_main_listview_close);
 		assertTrue(shown(main, R.id.rl_menu_btns));
 		assertFalse(shown(main, R.id.rl_main_listview));
+		// Each opening of the list shows a new interstitial.
+		click(main, R.id.imageButton2);
+		assertEquals(2, ShadowInterstitialAd.shows);
 	}
 
 	@Test

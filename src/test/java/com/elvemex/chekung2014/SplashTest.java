@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 public class SplashTest extends AppTest {
@@ -28,9 +29,11 @@ public class SplashTest extends AppTest {
 	}
 
 	@Test
-	public void onlineSplashWaitsForTheEnterButton() {
+	@Config(shadows = ShadowInterstitialAd.class)
+	public void onlineSplashShowsTheAdAndWaitsForTheEnterButton() {
 		LogoActivity logo = open(LogoActivity.class, new Intent(context, LogoActivity.class));
 		idle(10000);
+		assertEquals(1, ShadowInterstitialAd.shows);
 		assertNull(shadowOf(logo).peekNextStartedActivity());
 		assertFalse(logo.isFinishing());
 
