@@ -97,7 +97,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			.split(";");
 	Boolean upgraded = false;
 
-	int RecCount = (int) 9, RecCountBJ = (int) 9, RecCountBTN = (int) 9;
+	int RecCount = 9, RecCountBJ = 9, RecCountBTN = 9;
 	int BtnClicked = 0;
 	DataManipulator dm;// use to perform database activities
 	/**
@@ -428,10 +428,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				
 				ShowHideMainMenuItems_ListView(true, lv_main);
 				
-				String main_bg_name = "bg_temple";
-				int imgResource0 = getResources().getIdentifier(main_bg_name,
-						"drawable", getPackageName());
-				rl_main_bg.setBackgroundResource(imgResource0);
+				rl_main_bg.setBackgroundResource(getResources().getIdentifier("bg_temple", "drawable", getPackageName()));
 				break;
 
 			default:
@@ -448,8 +445,6 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	}
 	
 	public void CheckClick(View v) {
-		Boolean visible = false;
-
 		// count clicks per main menu button
 		for (int i = 0; i < AllConstants.ib_mm_btn_id.length; i++) {
 			if (v.getId() == AllConstants.ib_mm_btn_id[i]) {
@@ -542,19 +537,14 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		case R.id.ib_main_listview_close:
 			WhichScreen = 0;
 			ShowHideMainMenuItems_ListView(true, lv_main);
-			String main_bg_name3 = "bg_temple";
-			int imgResource2 = getResources().getIdentifier(main_bg_name3,"drawable", getPackageName());
-			rl_main_bg.setBackgroundResource(imgResource2);
+			rl_main_bg.setBackgroundResource(getResources().getIdentifier("bg_temple", "drawable", getPackageName()));
 			
 			break;
 			
 		case R.id.ib_main_text_close:
 			WhichScreen = 0;
 			ShowHideMainMenuItems(true);
-			String main_bg_name2 = "bg_temple";
-			int imgResource1 = getResources().getIdentifier(main_bg_name2,
-					"drawable", getPackageName());
-			rl_main_bg.setBackgroundResource(imgResource1);
+			rl_main_bg.setBackgroundResource(getResources().getIdentifier("bg_temple", "drawable", getPackageName()));
 			
 			break;
 
@@ -570,10 +560,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			WhichScreen = 1;
 			ShowHideMainMenuItems_ListView(false,lv_main);
 
-			String main_bg_name1 = "bg_yellow_2016";
-			int imgResource = getResources().getIdentifier(main_bg_name1,
-					"drawable", getPackageName());
-			rl_main_bg.setBackgroundResource(imgResource);			
+			rl_main_bg.setBackgroundResource(getResources().getIdentifier("bg_yellow_2016", "drawable", getPackageName()));
 			rl_main_listview.setVisibility(View.VISIBLE);
 			
 			if(tc==1){
@@ -640,9 +627,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			
 			ShowHideMainMenuItems_ListView(false,lv_main_hist);
 			
-			String main_bg_name0 = "bg_temple";
-			int imgResourcex = getResources().getIdentifier(main_bg_name0,"drawable", getPackageName());
-			rl_main_bg.setBackgroundResource(imgResourcex);
+			rl_main_bg.setBackgroundResource(getResources().getIdentifier("bg_temple", "drawable", getPackageName()));
 			rl_main_listview.setVisibility(View.VISIBLE);
 			tv_main_listview_title.setText(AllConstants.my_history[tc]);
 			
@@ -659,24 +644,18 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			for (int i = 0; i < my_array_ans_size; i++) {
 				my_ans = "";
 				if (tc == 0) {
-					my_array_ans_txt = ((String) dmh.selectAll().get(i))
-							.substring(
-									(((String) dmh.selectAll().get(i)).indexOf("=") + 1));
+					my_array_ans_txt = dmh.selectAll().get(i).substring(dmh.selectAll().get(i).indexOf("=") + 1);
 					my_array_ans_txt += "签";
-					my_ans = ((String) dmh.selectAll().get(i))
-							.substring(0, (((String) dmh.selectAll().get(i)).indexOf("=")));
+					my_ans = dmh.selectAll().get(i).substring(0, dmh.selectAll().get(i).indexOf("="));
 				} else {
-					my_array_ans_txt = ((String) dmh.selectAll().get(i))
-							.substring(
-									(((String) dmh.selectAll().get(i)).indexOf("=") + 1));
+					my_array_ans_txt = dmh.selectAll().get(i).substring(dmh.selectAll().get(i).indexOf("=") + 1);
 					my_array_ans_txt += "籤";
-					my_ans = ((String) dmh.selectAll().get(i))
-							.substring(0, (((String) dmh.selectAll().get(i)).indexOf("=")));
+					my_ans = dmh.selectAll().get(i).substring(0, dmh.selectAll().get(i).indexOf("="));
 				}
 			
 				history_objects[i] = new AskWhatHistory(my_array_ans_txt, my_ans);
 
-				Log.d("Kai check:", (String) dmh.selectAll().get(i));
+				Log.d("Kai check:", dmh.selectAll().get(i));
 			}
 
 			AskWhatHistoryAdapter history_hack_adapter = new AskWhatHistoryAdapter(
@@ -1028,10 +1007,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		rl_main_bg = (RelativeLayout)findViewById(R.id.rl_main_bg);
 		rl_main_bg.setVisibility(View.VISIBLE);
 		
-		String main_bg_name = "bg_temple";
-		int imgResource1 = getResources().getIdentifier(main_bg_name,
-				"drawable", getPackageName());
-		rl_main_bg.setBackgroundResource(imgResource1);
+		rl_main_bg.setBackgroundResource(getResources().getIdentifier("bg_temple", "drawable", getPackageName()));
 		
 		rl_menu_btns = (RelativeLayout)findViewById(R.id.rl_menu_btns);
 		rl_menu_btns.setVisibility(View.VISIBLE);
@@ -1094,9 +1070,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			oldplayer = datasource.GetPlayer(1L);
 		} else {
 			oldplayer = datasource.createPlayer(get_phone_android_id(),
-					String.valueOf((int) 0), String.valueOf((double) 0),
-					String.valueOf((int) 500), "000000", String.valueOf((int) 0),
-					String.valueOf((int) 5), "1", "0", "1", "player", "1",
+					String.valueOf(0), String.valueOf(0.0),
+					String.valueOf(500), "000000", String.valueOf(0),
+					String.valueOf(5), "1", "0", "1", "player", "1",
 					"0", "0;0;0;0;0;0;0;0;0;0;0;0;0;", "0;0;", "0", "0", "0",
 					"0", "0", "0", "0", "0");
 		}
@@ -1279,8 +1255,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 				// WhatTask is static and is read here on the background thread. A value other than
 				// 1 or 2 leaves url null.
-				int new_here = WhatTask;
-				switch (new_here) {
+				switch (WhatTask) {
 				case 1:
 					url = "http://www.promo-host.example/apps/guandi/add_player.php";
 					break;

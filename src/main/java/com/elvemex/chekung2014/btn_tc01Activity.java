@@ -37,7 +37,7 @@ import java.io.File;
 
 public class btn_tc01Activity extends Activity implements View.OnClickListener {
 	
-	private com.elvemex.chekung2014.AppDataSource datasource;
+	private AppDataSource datasource;
 	Context cc;
 	Boolean upgraded;
 	int value,tc;
@@ -140,27 +140,25 @@ public class btn_tc01Activity extends Activity implements View.OnClickListener {
 	    txtDetails = (TextView)findViewById(R.id.NumberChosen);
 	    String a1;
 	    if (tc==0) 
-	     a1 ="第" + String.valueOf(value+1) + "签 " + (String)AllConstants.items6[value];
+	     a1 ="第" + String.valueOf(value+1) + "签 " + AllConstants.items6[value];
 	    else
-	     a1 ="第" + String.valueOf(value+1) + "簽 " + (String)AllConstants.items6[value];    
+	     a1 ="第" + String.valueOf(value+1) + "簽 " + AllConstants.items6[value];    
 		
 	    txtStatus.setText(a1);
 	    
 	    // tc is used directly as a row index into ib_mm1_btn_txt, so it must be a valid row
 	    // number. Elsewhere tc == 1 picks the items* arrays and any other value picks the *SC
 	    // arrays.
-	    tv_01.setText((String)AllConstants.ib_mm1_btn_txt[tc][0]);
-	    tv_02.setText((String)AllConstants.ib_mm1_btn_txt[tc][1]);
-	    tv_03.setText((String)AllConstants.ib_mm1_btn_txt[tc][2]);
-	    tv_04.setText((String)AllConstants.ib_mm1_btn_txt[tc][3]);
-	    tv_05.setText((String)AllConstants.ib_mm1_btn_txt[tc][4]);
+	    tv_01.setText(AllConstants.ib_mm1_btn_txt[tc][0]);
+	    tv_02.setText(AllConstants.ib_mm1_btn_txt[tc][1]);
+	    tv_03.setText(AllConstants.ib_mm1_btn_txt[tc][2]);
+	    tv_04.setText(AllConstants.ib_mm1_btn_txt[tc][3]);
+	    tv_05.setText(AllConstants.ib_mm1_btn_txt[tc][4]);
 	    
 	    if (tc==1) {
-			String a2 = AllConstants.items1[value] + "\n\n" + AllConstants.items2[value];
-			txtDetails.setText(a2);
+			txtDetails.setText(AllConstants.items1[value] + "\n\n" + AllConstants.items2[value]);
 	    } else {
-			String a2 = AllConstants.items1SC[value] + "\n\n" + AllConstants.items2SC[value];
-			txtDetails.setText(a2);
+			txtDetails.setText(AllConstants.items1SC[value] + "\n\n" + AllConstants.items2SC[value]);
 	    }
 
 		txtDetails.setGravity(Gravity.CENTER);
@@ -176,8 +174,7 @@ public class btn_tc01Activity extends Activity implements View.OnClickListener {
 	    
 	    // The loading overlay stays visible for 5000 ms. The banner ad is only requested after the
 	    // overlay is hidden.
-	    Handler handler5 = new Handler();
-	    handler5.postDelayed(new Runnable() {
+	    new Handler().postDelayed(new Runnable() {
 	    	
 	    	public void run(){
 	    			rl_mm5_loading.setVisibility(View.INVISIBLE);
