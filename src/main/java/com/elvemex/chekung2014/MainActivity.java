@@ -1070,9 +1070,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			oldplayer = datasource.GetPlayer(1L);
 		} else {
 			oldplayer = datasource.createPlayer(get_phone_android_id(),
-					String.valueOf(0), String.valueOf(0.0),
-					String.valueOf(500), "000000", String.valueOf(0),
-					String.valueOf(5), "1", "0", "1", "player", "1",
+					String.valueOf(AllConstants.default_current_player_level),
+					String.valueOf(AllConstants.default_current_player_level_progress),
+					String.valueOf(AllConstants.default_current_player_coh),
+					AllConstants.default_user_id_server, String.valueOf(AllConstants.initial_user_rate),
+					String.valueOf(AllConstants.initial_next_rate_level), "1", "0", "1", "player", "1",
 					"0", "0;0;0;0;0;0;0;0;0;0;0;0;0;", "0;0;", "0", "0", "0",
 					"0", "0", "0", "0", "0");
 		}
@@ -1121,7 +1123,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		if(isNetworkAvailable()){
 			// Server id "000000" means the player has no server record yet, so task 1 adds it. Any
 			// other id takes task 2, the update.
-			if(oldplayer.get_user_id_server().equalsIgnoreCase("000000")){
+			if(oldplayer.get_user_id_server().equalsIgnoreCase(AllConstants.default_user_id_server)){
 				WhatTask = 1;
 			} else {
 				WhatTask = 2;
