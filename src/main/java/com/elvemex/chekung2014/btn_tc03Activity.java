@@ -23,7 +23,7 @@ public class btn_tc03Activity extends Activity implements View.OnClickListener
 {
 
 	ImageButton ib_map;
-	TextView tv_1, tv_2, tv_3;
+	TextView tv_aboutwongtaisindetails, tv_openinghour, tv_map;
 	
 	Context cc;
 	int tc;
@@ -43,9 +43,9 @@ public class btn_tc03Activity extends Activity implements View.OnClickListener
 			tc = extras.getInt("LangChosen");
 		}
 		
-		tv_1 = (TextView)findViewById(R.id.tv_aboutwongtaisindetails);
-		tv_2 = (TextView)findViewById(R.id.tv_openinghour);
-		tv_3 = (TextView)findViewById(R.id.tv_map);
+		tv_aboutwongtaisindetails = (TextView)findViewById(R.id.tv_aboutwongtaisindetails);
+		tv_openinghour = (TextView)findViewById(R.id.tv_openinghour);
+		tv_map = (TextView)findViewById(R.id.tv_map);
 		
 		ib_map = (ImageButton)findViewById(R.id.ib_map); ib_map.setOnClickListener(this);
 		
@@ -53,16 +53,16 @@ public class btn_tc03Activity extends Activity implements View.OnClickListener
 		{
 			// Strings are looked up by name at runtime, so renaming a resource is not caught at
 			// build time. An unknown name gives id 0, and getString then throws.
-			tv_1.setText(getString(cc.getResources().getIdentifier("btn_tc03_AboutDetails", "string", cc.getPackageName())));
-			tv_2.setText(getString(cc.getResources().getIdentifier("openinghours_tc", "string", cc.getPackageName())));
-			tv_3.setText(getString(cc.getResources().getIdentifier("btn_tcmap", "string", cc.getPackageName())));
+			tv_aboutwongtaisindetails.setText(getString(cc.getResources().getIdentifier("btn_tc03_AboutDetails", "string", cc.getPackageName())));
+			tv_openinghour.setText(getString(cc.getResources().getIdentifier("openinghours_tc", "string", cc.getPackageName())));
+			tv_map.setText(getString(cc.getResources().getIdentifier("btn_tcmap", "string", cc.getPackageName())));
 		}else
 		{
 			// The names here must match the simplified resources, just as the branch above must
 			// match the traditional ones.
-			tv_1.setText(getString(cc.getResources().getIdentifier("btn_sc03_AboutDetails", "string", cc.getPackageName())));
-			tv_2.setText(getString(cc.getResources().getIdentifier("openinghours_sc", "string", cc.getPackageName())));
-			tv_3.setText(getString(cc.getResources().getIdentifier("btn_scmap", "string", cc.getPackageName())));
+			tv_aboutwongtaisindetails.setText(getString(cc.getResources().getIdentifier("btn_sc03_AboutDetails", "string", cc.getPackageName())));
+			tv_openinghour.setText(getString(cc.getResources().getIdentifier("openinghours_sc", "string", cc.getPackageName())));
+			tv_map.setText(getString(cc.getResources().getIdentifier("btn_scmap", "string", cc.getPackageName())));
 		}
 		
 		init_AdView();

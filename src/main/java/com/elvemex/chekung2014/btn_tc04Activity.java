@@ -28,7 +28,7 @@ public class btn_tc04Activity extends Activity {
      * simplified.
      */
     int tc;
-    TextView tv_1;
+    TextView tv_praydetails;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,22 +43,22 @@ public class btn_tc04Activity extends Activity {
         }
 
         //關聯畫面上的元件
-        tv_1 = (TextView) findViewById(R.id.tv_praydetails);
+        tv_praydetails = (TextView) findViewById(R.id.tv_praydetails);
 
         // Make TextView scrollable
-        tv_1.setMovementMethod(new ScrollingMovementMethod());
+        tv_praydetails.setMovementMethod(new ScrollingMovementMethod());
 
         // 顯示文字檔
         if (tc == 1) {
             //resource id: btn_tc04_PrayDetails
-            tv_1.setText(this.getString(
+            tv_praydetails.setText(this.getString(
                     cc.getResources().
                             getIdentifier("btn_tc04_PrayDetails", "string",
                                     cc.getPackageName())));  //顯示文件內容
 
         } else {
             //resource id: btn_sc04_PrayDetails
-            tv_1.setText(this.getString(
+            tv_praydetails.setText(this.getString(
                     cc.getResources().
                             getIdentifier("btn_sc04_PrayDetails", "string",
                                     cc.getPackageName())));  //顯示文件內容

@@ -27,7 +27,7 @@ public class btn_tc07Activity extends Activity {
      * simplified.
      */
     int tc;
-    TextView tv_1;
+    TextView tv_spell02;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,19 +41,19 @@ public class btn_tc07Activity extends Activity {
             tc = extras.getInt("LangChosen");
         }
         //關聯畫面上的元件
-        tv_1 = (TextView) findViewById(R.id.tv_spell02);
+        tv_spell02 = (TextView) findViewById(R.id.tv_spell02);
         // Make TextView scrollable
-        tv_1.setMovementMethod(new ScrollingMovementMethod());
+        tv_spell02.setMovementMethod(new ScrollingMovementMethod());
         // 依語言顯示文字內容
         if (tc == 1) {
             //resource id: btn_tc07_spell02
-            tv_1.setText(this.getString(
+            tv_spell02.setText(this.getString(
                     cc.getResources().
                             getIdentifier("btn_tc07_spell02", "string",
                                     cc.getPackageName()))); //顯示文件內容
         } else {
             //resource id: btn_sc07_spell02
-            tv_1.setText(this.getString(
+            tv_spell02.setText(this.getString(
                     cc.getResources().
                             getIdentifier("btn_sc07_spell02", "string",
                                     cc.getPackageName()))); //顯示文件內容

@@ -26,7 +26,7 @@ public class btn_tc08Activity extends Activity {
      * Traditional text only for 1; anything else, including the default 0, shows simplified.
      */
     int tc;
-    TextView tv_1;
+    TextView tv_spell03;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,21 +41,21 @@ public class btn_tc08Activity extends Activity {
         }
 
         //關聯畫面上的元件
-        tv_1 = (TextView) findViewById(R.id.tv_spell03);
+        tv_spell03 = (TextView) findViewById(R.id.tv_spell03);
         // Make TextView scrollable
-        tv_1.setMovementMethod(new ScrollingMovementMethod());
+        tv_spell03.setMovementMethod(new ScrollingMovementMethod());
 
         //依語言顯示文字內容
         if (tc == 1) {
             //resource id: btn_tc08_spell03
-            tv_1.setText(this.getString(
+            tv_spell03.setText(this.getString(
                     cc.getResources().
                             getIdentifier("btn_tc08_spell03", "string",
                                     cc.getPackageName())));  //顯示文件內容
 
         } else {
             //resource id: btn_sc08_spell03
-            tv_1.setText(this.getString(
+            tv_spell03.setText(this.getString(
                     cc.getResources().
                             getIdentifier("btn_sc08_spell03", "string",
                                     cc.getPackageName())));  //顯示文件內容
