@@ -154,7 +154,7 @@ public class AllConstants {
 
 		// One entry per stick, index = stick number - 1. The titles are the stick list's.
 		items = btn_tc02Activity.listTitles;
-		itemsSC = btn_tc02Activity.listTitles1;
+		itemsSC = btn_tc02Activity.listTitlesSC;
 		items6 = new String[items.length];
 		for (int i = 0; i < items.length; i++)
 			items6[i] = items[i].title;

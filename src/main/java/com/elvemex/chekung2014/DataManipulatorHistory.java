@@ -117,10 +117,10 @@ public class DataManipulatorHistory {
 			String sID="empty";
 
 
-			String selectQuery = "DELETE FROM " + TABLE_NAME;
+			String deleteQuery = "DELETE FROM " + TABLE_NAME;
 
 
-			db.execSQL(selectQuery);
+			db.execSQL(deleteQuery);
 
 			return sID;
 		}

@@ -46,13 +46,13 @@ public class ListTitleAdapter extends ArrayAdapter<ListTitle> {
             holder = (ListTitleHolder)row.getTag();
         }
         
-        ListTitle pens = data[position];
+        ListTitle item = data[position];
         // Numbers are 1-based, so position 0 shows "第1簽".
         if (tc==1)
     	holder.txtNumber.setText("第"+String.valueOf(position+1)+"簽");
         else
         	holder.txtNumber.setText("第"+String.valueOf(position+1)+"签");
-        holder.txtTitle.setText(pens.title);
+        holder.txtTitle.setText(item.title);
         return row;
 	}
 	

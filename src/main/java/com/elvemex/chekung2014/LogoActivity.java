@@ -49,19 +49,19 @@ public class LogoActivity extends Activity implements OnClickListener {
 		DetectLocale();
 
 		{
-			String sl ="";
+			String logo_name ="";
 			int iLang=AllConstants.detected_lang;
 
 			// Only 1 selects the simplified art. Both 2 and 3 use logo_title_tc.
 			if(iLang==1) //zh-CN
-				sl="logo_title_sc";
+				logo_name="logo_title_sc";
 			else
-				sl="logo_title_tc";
+				logo_name="logo_title_tc";
 
 
 			Resources res = cc.getResources();
 			// getIdentifier returns 0 when no drawable has this name.
-			int resId = res.getIdentifier(sl, "drawable", cc.getPackageName());
+			int resId = res.getIdentifier(logo_name, "drawable", cc.getPackageName());
 			iv_logo_title.setImageResource(resId);
 		}
 

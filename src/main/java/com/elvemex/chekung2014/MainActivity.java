@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	ImageButton ib_main_text_close,ib_wongtaisin,ib_main_listview_close;
 	ImageButton ib_tc, ib_sc; 
 	TextView tv_1, tv_2, tv_3, tv_4, tv_5, tv_6, tv_7, tv_8, tv_9, tv_appstatus, tv_support, tv_loading, tv_disclaim;
-	TextView tv_main_text_title,tv_main_listview_title, tv_main_text_detail, tv_logo_version, ma_1, ma_2, ma_3, ma_4;
+	TextView tv_main_text_title,tv_main_listview_title, tv_main_text_detail, tv_logo_version, tv_ma_ck, tv_ma_nine, tv_ma_gy, tv_ma_zhuge;
 	RelativeLayout rl_main_text,rl_main_listview;
 	ListView lv_main, lv_main_hist;
 	ImageView iv_main_text_bg;
@@ -658,9 +658,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				Log.d("Kai check:", dmh.selectAll().get(i));
 			}
 
-			AskWhatHistoryAdapter history_hack_adapter = new AskWhatHistoryAdapter(
+			AskWhatHistoryAdapter history_adapter = new AskWhatHistoryAdapter(
 					MainActivity.this, R.layout.ask_what_item_history, history_objects, tc);
-			lv_main_hist.setAdapter(history_hack_adapter);
+			lv_main_hist.setAdapter(history_adapter);
 			
 			lv_main_hist.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 				@Override
@@ -892,10 +892,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		tv_8.setText(AllConstants.ib_mm_btn_txt[tc][7]);
 		tv_9.setText(AllConstants.ib_mm_btn_txt[tc][8]);
 		
-		ma_1.setText(AllConstants.ib_mm_btn_txt[tc][9]);
-		ma_2.setText(AllConstants.ib_mm_btn_txt[tc][10]);
-		ma_3.setText(AllConstants.ib_mm_btn_txt[tc][11]);
-		ma_4.setText(AllConstants.ib_mm_btn_txt[tc][12]);
+		tv_ma_ck.setText(AllConstants.ib_mm_btn_txt[tc][9]);
+		tv_ma_nine.setText(AllConstants.ib_mm_btn_txt[tc][10]);
+		tv_ma_gy.setText(AllConstants.ib_mm_btn_txt[tc][11]);
+		tv_ma_zhuge.setText(AllConstants.ib_mm_btn_txt[tc][12]);
 		
 		tv_support.setText(AllConstants.ib_mm_btn_txt[tc][13]);
 		tv_disclaim.setText(AllConstants.ib_mm_btn_txt[tc][14]);
@@ -991,10 +991,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		tv_8 = (TextView)findViewById(R.id.tv_8);
 		tv_9 = (TextView)findViewById(R.id.tv_9);
 		
-		ma_1 = (TextView)findViewById(R.id.tv_ma_ck);
-		ma_2 = (TextView)findViewById(R.id.tv_ma_nine);
-		ma_3 = (TextView)findViewById(R.id.tv_ma_gy);
-		ma_4 = (TextView)findViewById(R.id.tv_ma_zhuge);
+		tv_ma_ck = (TextView)findViewById(R.id.tv_ma_ck);
+		tv_ma_nine = (TextView)findViewById(R.id.tv_ma_nine);
+		tv_ma_gy = (TextView)findViewById(R.id.tv_ma_gy);
+		tv_ma_zhuge = (TextView)findViewById(R.id.tv_ma_zhuge);
 		
 		tv_support = (TextView)findViewById(R.id.tv_support);
 		tv_disclaim = (TextView)findViewById(R.id.tv_disclaim);
@@ -1463,14 +1463,14 @@ public class MainActivity extends Activity implements View.OnClickListener{
 							Log.d("Kai check:", "dmh.delete_all();");
 			
 							// refill the history list with the now empty history
-							AskWhatHistory[] history_objects_del_all2 = new AskWhatHistory[dmh
+							AskWhatHistory[] history_objects = new AskWhatHistory[dmh
 									.selectAll().size()];
 							Log.d("Kai check:", "AskWhatHistory[dmh.selectAll().size()]");
 			
-							AskWhatHistoryAdapter history_hack_adapter_del_all2 = new AskWhatHistoryAdapter(
+							AskWhatHistoryAdapter history_adapter = new AskWhatHistoryAdapter(
 									MainActivity.this, R.layout.ask_what_item_history,
-									history_objects_del_all2, tc);
-							lv_main_hist.setAdapter(history_hack_adapter_del_all2);
+									history_objects, tc);
+							lv_main_hist.setAdapter(history_adapter);
 						} catch (ActivityNotFoundException anfe) {
 							Log.d("Kai check:", "Error at dmh.DeleteAll()");
 						}

@@ -138,13 +138,13 @@ public class btn_tc01Activity extends Activity implements View.OnClickListener {
 	    	 
 	    txtStatus = (TextView)findViewById(R.id.NumberChosenTitle);
 	    txtDetails = (TextView)findViewById(R.id.NumberChosen);
-	    String a1;
+	    String title;
 	    if (tc==0) 
-	     a1 ="第" + String.valueOf(value+1) + "签 " + AllConstants.items6[value];
+	     title ="第" + String.valueOf(value+1) + "签 " + AllConstants.items6[value];
 	    else
-	     a1 ="第" + String.valueOf(value+1) + "簽 " + AllConstants.items6[value];    
+	     title ="第" + String.valueOf(value+1) + "簽 " + AllConstants.items6[value];    
 		
-	    txtStatus.setText(a1);
+	    txtStatus.setText(title);
 	    
 	    // tc is used directly as a row index into ib_mm1_btn_txt, so it must be a valid row
 	    // number. Elsewhere tc == 1 picks the items* arrays and any other value picks the *SC
@@ -416,13 +416,13 @@ public class btn_tc01Activity extends Activity implements View.OnClickListener {
         	rl_thx.setVisibility(View.INVISIBLE);
         	break;	
         case R.id.ib_share:
-            String a5 = txtStatus.getText().toString();
-            String a6 = txtDetails.getText().toString();   
+            String title = txtStatus.getText().toString();
+            String details = txtDetails.getText().toString();   
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/html");
 			// Html.fromHtml turns the <br> tags into line breaks in the shared text.
-			sendIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml("<p>" + "正宗香港黃大仙<br>"+ a5 + "<br>" + "<br>" + a6 + "</p>"));
+			sendIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml("<p>" + "正宗香港黃大仙<br>"+ title + "<br>" + "<br>" + details + "</p>"));
             startActivity(Intent.createChooser(sendIntent, "Share using"));
         	break;    
 

@@ -33,7 +33,7 @@ public class btn_tc02Activity extends Activity {
 	Context cc;
 	
 	// Traditional titles. Each entry's index is the stick number sent onward, so this list and
-	// listTitles1 must keep the same length and order. For example, the fourth row is index 3
+	// listTitlesSC must keep the same length and order. For example, the fourth row is index 3
 	// in both.
 	static final ListTitle[] listTitles = new ListTitle[] { 
 				new ListTitle("漢高祖入關"),
@@ -140,7 +140,7 @@ public class btn_tc02Activity extends Activity {
 			};
 		
 	// Simplified titles, matched index for index with listTitles. Only the characters differ.
-	static final ListTitle[] listTitles1 = new ListTitle[] { 
+	static final ListTitle[] listTitlesSC = new ListTitle[] { 
 				new ListTitle("汉高祖入关"),
 				new ListTitle("张子房游赤松"),
 				new ListTitle("贾谊遇汉文帝"),
@@ -275,7 +275,7 @@ public class btn_tc02Activity extends Activity {
 		{
 			adapter = new ListTitleAdapter( this, 
 				R.layout.list_title_item_row, 
-				listTitles1,
+				listTitlesSC,
 				tc);
 		}
 		

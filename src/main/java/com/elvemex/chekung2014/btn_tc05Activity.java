@@ -238,13 +238,13 @@ try {
         mRotateAnim.setDuration(500);//设置动画持续时间
 
 
-        TranslateAnimation animation1 = new TranslateAnimation(0 , 0, -400, 0);
-        animation1.setDuration(500);
+        TranslateAnimation mTranslateAnim = new TranslateAnimation(0 , 0, -400, 0);
+        mTranslateAnim.setDuration(500);
 
 
         final AnimationSet mAnimationSet = new AnimationSet(true);
         mAnimationSet.addAnimation(mRotateAnim);
-        mAnimationSet.addAnimation(animation1);
+        mAnimationSet.addAnimation(mTranslateAnim);
 
         //開始動畫
         ib.startAnimation(mAnimationSet);
